@@ -73,9 +73,9 @@ return null;
  }
 }
 /**
- * The label gets an empty event name. The integer font size is applied as a float.
+ * The label gets an empty event name. The font size is a float.
  */
-public static String  _initializedefaultlabel(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lblobject,String _strtag,int _gravity,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typeface,int _forecolor,int _fontSize) throws Exception{
+public static String  _initializedefaultlabel(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lblobject,String _strtag,int _gravity,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typeface,int _forecolor,float _fontSize) throws Exception{
 _lblobject.Initialize(_ba,"");
 _lblobject.setTag(_strtag);
 _lblobject.setGravity(_gravity);

@@ -1,0 +1,4 @@
+package com.b4a.gogolf;
+
+public class slidingpanels {
+}
