@@ -71,6 +71,7 @@ public abstract class AppTest {
     public void endProcess() {
         for (int i = screens.size() - 1; i >= 0; i--)
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        backend.BackendServer.stop(); // frees the port for a test that runs in another sandbox
     }
 
     /** Starts the launcher main and settles. */
