@@ -11,7 +11,6 @@ public class SQL {
 		db = SQLiteDatabase.openDatabase(new java.io.File(dir, file).getPath(), null,
 				createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
-	public boolean IsInitialized() { return db != null; }
 	public Cursor ExecQuery(String query) { return db.rawQuery(query, null); }
 	public Cursor ExecQuery2(String query, String[] args) { return db.rawQuery(query, args); }
 	public void ExecNonQuery(String statement) { db.execSQL(statement); }
@@ -26,7 +25,6 @@ public class SQL {
 		public void setObject(Cursor cursor) { c = cursor; }
 		public boolean NextRow() { return c.moveToNext(); }
 		public String GetString(String column) { return c.getString(c.getColumnIndexOrThrow(column)); }
-		public int GetInt(String column) { return c.getInt(c.getColumnIndexOrThrow(column)); }
 		public void Close() { c.close(); }
 	}
 
@@ -36,7 +34,6 @@ public class SQL {
 		public void setObject(Cursor cursor) { c = cursor; }
 		public void setPosition(int row) { c.moveToPosition(row); }
 		public String GetString(String column) { return c.getString(c.getColumnIndexOrThrow(column)); }
-		public int getRowCount() { return c.getCount(); }
 		public void Close() { c.close(); }
 	}
 }
