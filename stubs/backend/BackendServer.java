@@ -1,7 +1,8 @@
 // Stands in for the goGolf backend: a local replacement on loopback (127.0.0.1) that answers the app's
 // JSON requests from the seed data (/backend/seed.json on the class path) and keeps what the app changes
 // while it runs. Paths: POST /gogolf/api, POST /gogolf/upload, GET /photos/<name>; the payment gateway
-// (PaymentGateway) answers POST /payment on the same server.
+// (PaymentGateway) answers POST /payment on the same server. Like the gateway, it keeps the API requests
+// it got since the last reset (requests()).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,7 +17,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -42,6 +45,7 @@ public final class BackendServer {
     private static JSONObject db;
     private static final Map<Integer, String> locks = new HashMap<>(); // GuestID -> locked tee time key
     private static final Map<String, byte[]> photos = new HashMap<>();
+    private static final List<JSONObject> requests = new ArrayList<>();
     private static final AtomicInteger uploads = new AtomicInteger(); // never reset: names stay new
     private static int nextBookingId;
 
@@ -92,6 +96,11 @@ public final class BackendServer {
         server = null;
     }
 
+    /** The API requests received since the last reset, oldest first. */
+    public static synchronized List<JSONObject> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** The port the server listens on (useful after start(0)). */
     public static synchronized int port() {
         return port;
@@ -105,6 +114,7 @@ public final class BackendServer {
         }
         locks.clear();
         photos.clear();
+        requests.clear();
         JSONArray guests = db.getJSONArray("Guests");
         for (int i = 0; i < guests.length(); i++) {
             JSONObject g = guests.getJSONObject(i);
@@ -140,6 +150,7 @@ public final class BackendServer {
 
     static JSONObject api(String body) throws Exception {
         JSONObject q = new JSONObject(body);
+        requests.add(q);
         String type = q.optString("Type");
         JSONObject in = q.optJSONObject("Input");
         if (in == null) in = new JSONObject();
