@@ -31,6 +31,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         v.setBottom(top + height);
     }
 
+    // A view not added yet gets params of its own bounds, so it can be placed and sized before AddView.
+    private static ViewGroup.LayoutParams params(View v) {
+        if (v.getLayoutParams() == null) v.setLayoutParams(new BALayout.LayoutParams(v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()));
+        return v.getLayoutParams();
+    }
+
     public int getLeft() { return getObject().getLeft(); }
     public int getTop() { return getObject().getTop(); }
     public int getWidth() { return getObject().getWidth(); }
@@ -38,28 +44,28 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setLeft(int left) {
         View v = getObject();
-        ((BALayout.LayoutParams) v.getLayoutParams()).left = left;
+        ((BALayout.LayoutParams) params(v)).left = left;
         v.offsetLeftAndRight(left - v.getLeft());
         v.requestLayout();
     }
 
     public void setTop(int top) {
         View v = getObject();
-        ((BALayout.LayoutParams) v.getLayoutParams()).top = top;
+        ((BALayout.LayoutParams) params(v)).top = top;
         v.offsetTopAndBottom(top - v.getTop());
         v.requestLayout();
     }
 
     public void setWidth(int width) {
         View v = getObject();
-        v.getLayoutParams().width = width;
+        params(v).width = width;
         v.setRight(v.getLeft() + width);
         v.requestLayout();
     }
 
     public void setHeight(int height) {
         View v = getObject();
-        v.getLayoutParams().height = height;
+        params(v).height = height;
         v.setBottom(v.getTop() + height);
         v.requestLayout();
     }

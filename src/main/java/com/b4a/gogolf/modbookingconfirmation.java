@@ -1142,8 +1142,9 @@ _lnggolferpanel = (long) ((_yvalue-_lngstartpanel)-anywheresoftware.b4a.keywords
  };
  }
 };
-// This is the same formula as lblPax_Click, but here the extra 50dip is added only at 4 pax.
-if (_intselectedpax==4) { 
+// The same rule as lblPax_Click: above 2 pax the extra 50dip keeps the last golfer panel clear of
+// the Confirm button.
+if (_intselectedpax>2) { 
 mostCurrent._svconfirmation.getPanel().setHeight((int) (_lngstartpanel+_lnggolferpanel*_intselectedpax+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))*(_intselectedpax-1)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
  }else {
 mostCurrent._svconfirmation.getPanel().setHeight((int) (_lngstartpanel+_lnggolferpanel*_intselectedpax+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))*(_intselectedpax-1)));
