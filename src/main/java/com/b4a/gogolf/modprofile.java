@@ -408,9 +408,8 @@ mostCurrent._lblupdate.setTextSize((float)(16));
 _titlepnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _titlepnl.Initialize(mostCurrent.activityBA,"");
 _titlepnl.setColor(mostCurrent._main._colorbackground);
-// The title is centred with a fixed 50 px offset, not dip, so it is centred exactly only when the
-// scaled 100 dip width is 100 px.
-_titlepnl.AddView((android.view.View)(_lbltitle.getObject()),(int) ((mostCurrent._activity.getWidth()/(double)2)-50),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+// The 100 dip wide title is centred: its left is half the width less 50 dip.
+_titlepnl.AddView((android.view.View)(_lbltitle.getObject()),(int) ((mostCurrent._activity.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _titlepnl.AddView((android.view.View)(mostCurrent._lblcancel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _titlepnl.AddView((android.view.View)(mostCurrent._lblupdate.getObject()),(int) (mostCurrent._activity.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._pnlprofile.Initialize(mostCurrent.activityBA,"");
@@ -495,9 +494,10 @@ mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent.
 // The title panel is added last, so it is drawn above the views added before it.
 mostCurrent._activity.AddView((android.view.View)(_titlepnl.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // The fields are cleared first, so that anything _getprofile does not find is left empty and the
-// default image shows.
+// default image shows. Filling the fields raises TextChanged, so Update and Cancel are hidden after.
 _clearscreen();
 _getprofile();
+_editingrecord(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -551,7 +551,7 @@ if (_results._success) {
 if ((mostCurrent._main._strprofileimageurl).equals("") == false) { 
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cpy = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._main._strprofileimageurl);
+_bmp = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"tmp.jpg");
 // Scaled to 20 x 20 and saved under internal "/Profile/" with the name _getfilename returns, which
 // is where _getprofile looks before asking imagedownloader to download.
 _cpy = _resizebitmap(_bmp,(int) (20),(int) (20));
@@ -625,7 +625,6 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 // which shows the message.
 _d = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_crs.GetString("BirthDate").substring((int) (0),(int) (10)));
 // The date format is process-wide and stays set to "dd MMMM yyyy" after this method.
-// _lblbirthdate_click relies on that when it parses the label text back into ticks.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd MMMM yyyy");
 mostCurrent._lblbirthdate.setText(anywheresoftware.b4a.keywords.Common.DateTime.Date(_d));
 // The tag holds the birth date as ticks, or 0 when none is stored. _lblupdate_click sends this
@@ -712,15 +711,15 @@ long _d = 0L;
 _m = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _z = 0;
 _d = (long) (0);
+// The label is parsed as "dd MMMM yyyy", set here since an update sets the process-wide format to
+// "yyyy-MM-dd". With an empty label the ticks stay 0, so the dialog opens at the epoch date.
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd MMMM yyyy");
 if ((mostCurrent._lblbirthdate.getText()).equals("") == false) { 
-// Parsed with whatever date format is currently set, which _getprofile leaves as "dd MMMM yyyy".
-// With an empty label the ticks stay 0, so the dialog opens at the epoch date.
 _d = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(mostCurrent._lblbirthdate.getText());};
 _m.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_d));
 _m.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d));
 _m.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_d));
 _z = _m.Show(" ","Date of Birth","Confirm","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd MMMM yyyy");
 if (_z==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._lblbirthdate.setText(anywheresoftware.b4a.keywords.Common.DateTime.Date(_m.getDateTicks()));
 mostCurrent._lblbirthdate.setTag((Object)(_m.getDateTicks()));

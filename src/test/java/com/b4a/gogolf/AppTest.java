@@ -90,6 +90,7 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
             Intent next = app.getNextStartedActivity();
+            if (next != null && next.getComponent() == null) next = null; // another app's (camera, chooser): a test answers it
             Intent service = app.getNextStartedService();
             ActivityController<? extends Activity> finishing = null;
             for (ActivityController<? extends Activity> c : screens)
