@@ -491,6 +491,7 @@ mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lbldisplay.getO
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tfemail.getObject()),(int) (_borderwidth+_sgift+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _yval = _yval+_rowheight;
 mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),_yval,mostCurrent._main._colorline,mostCurrent._main._linestrokewidth);
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lblnationality.getObject()),(int) (_borderwidth),(int) (_yval),(int) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),(int) (_rowheight));
 // The title panel is added last, so it is drawn above the views added before it.
 mostCurrent._activity.AddView((android.view.View)(_titlepnl.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // The fields are cleared first, so that anything _getprofile does not find is left empty and the

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTest {
-    static final String STORED = "Full name\nAhmad Razak\nDate of birth\n14 June 1985\nMobile number\n012-3456789\nEmail\ngolfer1@example.com\nLogout\nProfile\n";
+    static final String STORED = "Full name\nAhmad Razak\nDate of birth\n14 June 1985\nMobile number\n012-3456789\nEmail\ngolfer1@example.com\nMalaysian\nLogout\nProfile\n";
 
     /** From the app's start: logs in (or signs up when fullName is given), then opens Profile on home. */
     protected Activity openProfile(String user, String password, String fullName) {
@@ -143,7 +143,6 @@ public class ProfileTest extends AppTest {
     public void viewShowsStoredProfileAndPhotoDownloadedOnceThenFromProfileFolder() throws Exception {
         Activity p = openProfile("golfer1", "pass1", null);
         assertEquals(STORED, texts(p));
-        assertEquals("Malaysian", modprofile.mostCurrent._lblnationality.getText());
         File saved = new File(p.getFilesDir(), "Profile/golfer1.jpg");
         await("photo downloaded", saved::exists);
         assertColor(0xFF8C00, photo().getPixel(5, 5));
