@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.widget.EditText;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -15,26 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
-    /** Types into the log-in screen's fields (null leaves one empty) and clicks the button. */
-    protected void enter(String button, String user, String password, String fullName, String email) {
-        EditText[] fields = {(EditText) modlogin.mostCurrent._tfusername.getObject(), (EditText) modlogin.mostCurrent._tfpassword.getObject(),
-            (EditText) modlogin.mostCurrent._tffullname.getObject(), (EditText) modlogin.mostCurrent._tfemail.getObject()};
-        String[] values = {user, password, fullName, email};
-        for (int i = 0; i < 4; i++) fields[i].setText(values[i] == null ? "" : values[i]);
-        view(button).performClick();
-    }
-
-    protected void openLogIn() {
-        start();
-        await("log-in screen", () -> top() instanceof modlogin);
-    }
-
-    protected void logIn(String user, String password) {
-        openLogIn();
-        enter("Log In", user, password, null, null);
-        await("home", () -> top() instanceof modhome);
-    }
-
     /** The rows of a query on the app's database, one "a|b|..." line each. */
     protected static String rows(String query) {
         StringBuilder sb = new StringBuilder();

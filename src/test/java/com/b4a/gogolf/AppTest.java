@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -19,6 +20,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -156,6 +158,41 @@ public abstract class AppTest {
                 else d.getButton(button).performClick();
             }
         });
+    }
+
+    /** Types into the log-in screen's fields (null leaves one empty) and clicks the button. */
+    protected void enter(String button, String user, String password, String fullName, String email) {
+        EditText[] fields = {(EditText) modlogin.mostCurrent._tfusername.getObject(), (EditText) modlogin.mostCurrent._tfpassword.getObject(),
+            (EditText) modlogin.mostCurrent._tffullname.getObject(), (EditText) modlogin.mostCurrent._tfemail.getObject()};
+        String[] values = {user, password, fullName, email};
+        for (int i = 0; i < 4; i++) fields[i].setText(values[i] == null ? "" : values[i]);
+        view(button).performClick();
+    }
+
+    protected void openLogIn() {
+        start();
+        await("log-in screen", () -> top() instanceof modlogin);
+    }
+
+    protected void logIn(String user, String password) {
+        openLogIn();
+        enter("Log In", user, password, null, null);
+        awaitHome();
+    }
+
+    /** Home, once it shows its screen. */
+    protected void awaitHome() {
+        await("home", () -> top() instanceof modhome && !top().isFinishing() && texts(top()).contains("Profile"));
+    }
+
+    /** The first view below v, depth first, that p accepts. */
+    protected static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), p);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** Every text shown on the top screen, in view order. */

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import anywheresoftware.b4a.keywords.Common;
 import backend.PaymentGateway;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.function.Predicate;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,12 +28,7 @@ public class BookingTest extends AppTest {
 
     /** From the app's start: golfer1 logs in through the log-in screen, picks the state on home and searches. */
     protected void toCourses(String state) {
-        start();
-        await("log-in screen", () -> ready(modlogin.class));
-        for (String[] f : new String[][] {{"Username", "golfer1"}, {"Password", "pass1"}})
-            ((EditText) find(top().getWindow().getDecorView(), v -> v instanceof EditText && f[0].equals(((EditText) v).getHint()))).setText(f[1]);
-        view("Log In").performClick();
-        await("home", () -> ready(modhome.class));
+        logIn("golfer1", "pass1");
         select((Spinner) view("Selangor").getParent(), state);
         view("Search").performClick();
         await("courses", () -> ready(modbookingcourse.class) && texts(top()).contains(" - "));
@@ -56,15 +49,6 @@ public class BookingTest extends AppTest {
 
     static void select(Spinner s, String item) {
         for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).equals(item)) s.setSelection(i);
-    }
-
-    static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), p);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Posts a request to the backend stand-in, as another guest's device would. */

@@ -38,16 +38,9 @@ public class ProfileTest extends AppTest {
 
     /** From the app's start: logs in (or signs up when fullName is given), then opens Profile on home. */
     protected Activity openProfile(String user, String password, String fullName) {
-        start();
-        await("log-in screen", () -> top() instanceof modlogin);
-        field("Username").setText(user);
-        field("Password").setText(password);
-        if (fullName != null) {
-            field("Full Name (sign up)").setText(fullName);
-            field("Email (sign up)").setText(user + "@example.com");
-        }
-        view(fullName == null ? "Log In" : "Sign Up").performClick();
-        await("home", () -> top() instanceof modhome);
+        openLogIn();
+        enter(fullName == null ? "Log In" : "Sign Up", user, password, fullName, fullName == null ? null : user + "@example.com");
+        awaitHome();
         view("Profile").performClick();
         return await("profile", () -> top() instanceof modprofile ? top() : null);
     }
@@ -61,15 +54,7 @@ public class ProfileTest extends AppTest {
     }
 
     private <T extends View> T find(Class<T> cls, Predicate<T> p) {
-        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(java.util.List.of(top().getWindow().getDecorView()));
-        while (!q.isEmpty()) {
-            View v = q.poll();
-            if (cls.isInstance(v) && p.test(cls.cast(v))) return cls.cast(v);
-            if (v instanceof ViewGroup)
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) q.add(((ViewGroup) v).getChildAt(i));
-        }
-        fail("no " + cls.getSimpleName());
-        return null;
+        return cls.cast(find(top().getWindow().getDecorView(), v -> cls.isInstance(v) && p.test(cls.cast(v))));
     }
 
     /** w x h: a green centred square, red elsewhere. */
