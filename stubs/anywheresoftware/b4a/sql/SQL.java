@@ -18,6 +18,9 @@ public class SQL {
 	public void ExecNonQuery2(String statement, anywheresoftware.b4a.objects.collections.List args) {
 		db.execSQL(statement, args.getObject().toArray());
 	}
+	public void BeginTransaction() { db.beginTransaction(); }
+	public void TransactionSuccessful() { db.setTransactionSuccessful(); }
+	public void EndTransaction() { db.endTransaction(); }
 
 	public static class ResultSetWrapper {
 		private Cursor c;

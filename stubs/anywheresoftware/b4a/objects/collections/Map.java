@@ -13,6 +13,7 @@ public class Map {
 	public void Initialize() { map = new MyMap(); }
 	public void Put(Object key, Object value) { map.put(key, value); }
 	public Object Get(Object key) { return map.get(key); }
+	public Object GetDefault(Object key, Object defaultValue) { return map.containsKey(key) ? map.get(key) : defaultValue; }
 	public void Clear() { map.clear(); }
 	public MyMap getObject() { return map; }
 	public void setObject(MyMap m) { map = m; }

@@ -66,8 +66,8 @@ _strquery = "";
 return "";
 }
 /**
- * This runs synchronously on _localsql and always returns True. When no row matches, _lstvalue is
- * left as it was.
+ * This runs synchronously on _localsql and always returns True. _lstvalue holds only this
+ * CommonID's values, and is empty when no row matches.
  */
 public boolean  _getcommoncode(String _commonid) throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rsdetail = null;
@@ -75,9 +75,8 @@ _rsdetail = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // Rows come back ordered by Sequence, with Value breaking ties.
 _strquery = "Select * from comcommoncode  Where CommonID = ? Order By Sequence, Value";
 _rsdetail.setObject(_localsql.ExecQuery2(_strquery,new String[]{_commonid}));
+_lstvalue.Clear();
 while (_rsdetail.NextRow()) {
-// Values are appended without clearing the list first, so a second call adds to the values from
-// earlier calls.
 _lstvalue.Add((Object)(_rsdetail.GetString("Value")));
  }
 ;
@@ -98,7 +97,8 @@ return "";
 public String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rset = null;
 _rset = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-// _success is never reset here, so once a reply sets it True it stays True for later replies.
+// Cleared first so a failed job or a refused reply reports false to the target.
+_success = anywheresoftware.b4a.keywords.Common.False;
 if (_job._success /*boolean*/ ) { 
 switch (BA.switchObjectToInt(_job._jobname /*String*/ ,"ReturnQuery")) {
 case 0: {

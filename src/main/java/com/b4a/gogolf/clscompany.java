@@ -96,6 +96,7 @@ innerInitialize(_ba);
 _eventname = _parentevent;
 _target = _parenttarget;
 _localsql = _callerlocalsql;
+_lstresult.Initialize();
 return "";
 }
 public String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{

@@ -297,6 +297,7 @@ _errormessage = _strreason;
  } 
        catch (Exception e) {
 			ba.setLastException(e);
+_success = __c.False;
 __c.Msgbox(BA.ObjectToString(__c.LastException(getActivityBA())),"goGolf",getActivityBA());
 __c.Log(BA.ObjectToString(__c.LastException(getActivityBA())));
  };

@@ -184,7 +184,10 @@ _isvalid = BA.ObjectToBoolean(BA.ObjectToString(_returnmap.Get((Object)("Status"
 _errormessage1 = BA.ObjectToString(_returnmap.Get((Object)("Reason")));
 if (_isvalid) { 
 _success = __c.True;
-// Replace all stored rows of this CommonID with the server's rows
+// Replace all stored rows of this CommonID with the server's rows, in one transaction: a row that
+// fails rolls the delete back, and the failure reaches the target.
+_localsql.BeginTransaction();
+try {
 _strquery = "Delete from comcommoncode Where CommonID = ?";
 _localsql.ExecNonQuery2(_strquery,__c.ArrayToList(new String[]{_commonid}));
 _rslist = new anywheresoftware.b4a.objects.collections.List();
@@ -238,6 +241,14 @@ _strquery = _strquery+"Values ("+_strvariable+")";
 _localsql.ExecNonQuery2(_strquery,_list);
  }
 };
+_localsql.TransactionSuccessful();
+ } 
+       catch (Exception e) {
+			ba.setLastException(e);
+_success = __c.False;
+_errormessage = BA.ObjectToString(Common.LastException(getActivityBA()));
+ };
+_localsql.EndTransaction();
  }else {
 // When Status is false, the server's Reason becomes the error the target sees.
 _errormessage = _errormessage1;

@@ -628,16 +628,17 @@ _dbladminfees = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common
 if (_dbladminfees<mostCurrent._modbookingteetime._dbladminfeesmin) { 
 _dbladminfees = mostCurrent._modbookingteetime._dbladminfeesmin;
  };
-// A non-zero fixed amount overrides the percentage-based fee
-if (mostCurrent._mapselectedpayment.Get((Object)("SurchargeFeeFixAmount")).equals((Object)(0))==false) { 
+// A non-zero fixed amount overrides the percentage-based fee. Without a payment method (the list
+// did not load) both fees are 0.
+if (mostCurrent._mapselectedpayment.GetDefault((Object)("SurchargeFeeFixAmount"),(Object)(0)).equals((Object)(0))==false) { 
 _dblsurcharge = BA.ObjectToNumber(mostCurrent._mapselectedpayment.Get((Object)("SurchargeFeeFixAmount")));
  }else {
-_dblsurcharge = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2((_dbltotalprice+_dbladminfees)*BA.ObjectToNumber(mostCurrent._mapselectedpayment.Get((Object)("SurchargeFeePercentage")))/(double)100,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+_dblsurcharge = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2((_dbltotalprice+_dbladminfees)*BA.ObjectToNumber(mostCurrent._mapselectedpayment.GetDefault((Object)("SurchargeFeePercentage"),(Object)(0)))/(double)100,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
  };
-if (mostCurrent._mapselectedpayment.Get((Object)("ProcessingFeeFixAmount")).equals((Object)(0))==false) { 
+if (mostCurrent._mapselectedpayment.GetDefault((Object)("ProcessingFeeFixAmount"),(Object)(0)).equals((Object)(0))==false) { 
 _dblprocessing = BA.ObjectToNumber(mostCurrent._mapselectedpayment.Get((Object)("ProcessingFeeFixAmount")));
  }else {
-_dblprocessing = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2((_dbltotalprice+_dbladminfees+_dblsurcharge)*BA.ObjectToNumber(mostCurrent._mapselectedpayment.Get((Object)("ProcessingFeePercentage")))/(double)100,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+_dblprocessing = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2((_dbltotalprice+_dbladminfees+_dblsurcharge)*BA.ObjectToNumber(mostCurrent._mapselectedpayment.GetDefault((Object)("ProcessingFeePercentage"),(Object)(0)))/(double)100,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
  };
 // The parts and the gross live in statics that btnConfirm_Click and pnlSummary_Click read, so this
 // must run again after any change to pax or payment method.

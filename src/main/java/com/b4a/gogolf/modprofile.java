@@ -653,6 +653,7 @@ _crs.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+_crs.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),"goGolf",mostCurrent.activityBA);
  };
 return "";

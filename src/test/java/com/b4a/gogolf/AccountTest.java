@@ -43,7 +43,7 @@ public class AccountTest extends AppTest {
         public Object got;
 
         Receiver() {
-            ba = new BA(modhome.processBA, this, null, "receiver");
+            ba = new BA(main.processBA, this, null, "receiver");
             ba.loadHtSubs(Receiver.class);
         }
 
@@ -120,6 +120,13 @@ public class AccountTest extends AppTest {
         JSONObject asked = backend.BackendServer.requests().get(0), in = asked.getJSONObject("Input");
         assertEquals("GetSyncData State " + last, asked.getString("Type") + " " + in.getString("Type") + " " + in.getString("LastUpdated"));
         assertEquals(3, rows("Select * from comcommoncode").split("\n").length);
+        // A reply whose second row is not a row: the stored states stay, and the start goes on.
+        String states = rows("Select * from comcommoncode");
+        restart();
+        serverAnswers("GetSyncData", "{\"Status\": true, \"Reason\": \"\", \"Result\": [{\"CommonID\": \"State\", \"Value\": \"Kedah\","
+            + " \"Sequence\": 4, \"LastChecked\": \"2024-02-01 09:00:00\"}, \"Perlis\"]}");
+        openLogIn();
+        assertEquals(states, rows("Select * from comcommoncode"));
     }
 
     @Test
@@ -152,5 +159,13 @@ public class AccountTest extends AppTest {
         company._getcompanyinfo();
         await("company info", () -> r.got);
         assertEquals("10.0|6.0|0.0", company._dbladminfees + "|" + company._dbltaxrate + "|" + company._dbladminfeespercentage);
+        // Turned down on a new instance: the event still comes, with the reason and no fees.
+        serverAnswers("GetCompanyInfo", REFUSED);
+        Receiver r2 = new Receiver();
+        clscompany refused = new clscompany();
+        refused._initialize(modhome.processBA, "EventResult", r2, main._cnsql);
+        refused._getcompanyinfo();
+        await("the refusal", () -> r2.got);
+        assertEquals("false|The server is busy.|0.0", refused._success + "|" + refused._errormessage + "|" + refused._dbltaxrate);
     }
 }

@@ -45,6 +45,8 @@ public abstract class AppTest {
         modbookingpayment.class, modprofile.class, modcropimage.class, starter.class, imagedownloader.class};
 
     protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** A reply in which the server turns a request down. */
+    static final String REFUSED = "{\"Status\": false, \"Reason\": \"The server is busy.\", \"Result\": []}";
 
     @Before
     public void newProcess() throws Exception {
@@ -69,8 +71,41 @@ public abstract class AppTest {
         backend.BackendServer.reset();
     }
 
+    private com.sun.net.httpserver.HttpServer front;
+
+    /**
+     * From now on the API requests of this type get this reply; every other request still reaches the
+     * backend stand-in, which moves behind, on a free port.
+     */
+    protected void serverAnswers(String type, String reply) throws Exception {
+        int port = backend.BackendServer.port();
+        backend.BackendServer.stop();
+        backend.BackendServer.start(0);
+        String behind = "http://127.0.0.1:" + backend.BackendServer.port();
+        front = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", port), 0);
+        front.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes(), out;
+            if (new String(body, "UTF-8").contains("\"Type\":\"" + type + "\"")) out = reply.getBytes("UTF-8");
+            else {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(behind + ex.getRequestURI()).openConnection();
+                if (body.length > 0) {
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
+                    c.getOutputStream().write(body);
+                }
+                out = c.getInputStream().readAllBytes();
+            }
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        front.start();
+    }
+
     @After
     public void endProcess() {
+        if (front != null) front.stop(0);
+        front = null;
         for (int i = screens.size() - 1; i >= 0; i--)
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         backend.BackendServer.stop(); // frees the port for a test that runs in another sandbox
@@ -154,7 +189,7 @@ public abstract class AppTest {
         h.post(new Runnable() {
             public void run() {
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                if (d == null || d == before || !d.isShowing()) h.postDelayed(this, 10);
+                if (d == null || d == before || !d.isShowing() || d instanceof android.app.ProgressDialog) h.postDelayed(this, 10);
                 else d.getButton(button).performClick();
             }
         });

@@ -163,6 +163,15 @@ public class BookingTest extends AppTest {
         await("FPX total", () -> texts(top()).contains("MYR 395.11\n"));
     }
 
+    @Test
+    public void withoutPaymentMethodsTheTotalHasNoPaymentFeesAndPaxStillCounts() throws Exception {
+        serverAnswers("GetPaymentMethod", REFUSED);
+        toConfirmation("Selangor", LAKE, AT_0730);
+        view("MYR 392.20"); // 360 + admin 10 = 370, tax 22.20
+        view("4").performClick();
+        view("MYR 773.80"); // 720 + 10 = 730, tax 43.80
+    }
+
     /** Taps golfer panel n, checks the guest's buddies are listed and picks one. */
     void addBuddy(int n, String row) {
         View overlay = find(scrollPanel(), v -> ("Hide" + n).equals(v.getTag()));

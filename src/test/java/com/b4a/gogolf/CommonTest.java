@@ -11,6 +11,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ScrollViewWrapper;
+import anywheresoftware.b4a.samples.httputils2.httpjob;
 
 import java.util.Arrays;
 
@@ -27,6 +28,26 @@ public class CommonTest extends AppTest {
         codes._initialize(main.processBA, "", null, main._cnsql);
         codes._getcommoncode("Tee");
         assertEquals(Arrays.asList("Blue", "Amber", "Red"), codes._lstvalue.getObject());
+        codes._getcommoncode("Size");
+        assertEquals(Arrays.asList("XL"), codes._lstvalue.getObject());
+    }
+
+    @Test
+    public void commonCodeReplyReportsEachRequestOnItsOwn() throws Exception {
+        start();
+        AccountTest.Receiver r = new AccountTest.Receiver();
+        clscommoncode codes = new clscommoncode();
+        codes._initialize(main.processBA, "EventResult", r, main._cnsql);
+        StringBuilder seen = new StringBuilder();
+        for (String type : new String[] {"GetSyncData", "NoSuchRequest"}) { // answered, then turned down
+            r.got = null;
+            httpjob job = new httpjob();
+            job._initialize(codes.ba, "ReturnQuery", codes);
+            job._poststring(main._strhosturl, "{\"Type\": \"" + type + "\", \"Input\": {\"Type\": \"State\"}}");
+            await("the reply", () -> r.got);
+            seen.append(codes._success).append(' ');
+        }
+        assertEquals("true false ", seen.toString());
     }
 
     @Test
