@@ -101,7 +101,7 @@ return "";
 }
 public String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mapcompanyinfo = null;
-Object _objjob = null;
+Object _objrow = null;
 _success = __c.False;
 if (_job._success==__c.True) { 
 switch (BA.switchObjectToInt(_job._jobname,"ReturnQuery","ReturnCompanyInfo")) {
@@ -118,8 +118,8 @@ final anywheresoftware.b4a.BA.IterableList group = _lstresult;
 final int groupLen = group.getSize();
 int index = 0;
 for (; index < groupLen;index++){
-_objjob = group.Get(index);
-_mapcompanyinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_objjob));
+_objrow = group.Get(index);
+_mapcompanyinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_objrow));
 _dbladminfees = BA.ObjectToNumber(_mapcompanyinfo.Get((Object)("AdminFees")));
 _dbltaxrate = BA.ObjectToNumber(_mapcompanyinfo.Get((Object)("TaxRate")));
 _dbladminfeespercentage = BA.ObjectToNumber(_mapcompanyinfo.Get((Object)("AdminFeesPercentage")));

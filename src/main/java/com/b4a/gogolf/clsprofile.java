@@ -186,7 +186,7 @@ boolean _blnstatus = false;
 String _strreason = "";
 anywheresoftware.b4a.objects.collections.List _lstresult = null;
 anywheresoftware.b4a.objects.collections.Map _mpvalues = null;
-int _i_c_numrows = 0;
+int _rowindex = 0;
 anywheresoftware.b4a.BA.IterableList _lstkeys = null;
 String _strkey = "";
 String _strcolumns = "";
@@ -213,8 +213,8 @@ _lstresult.setObject((java.util.List)(_mapmain.Get((Object)("Result"))));
 _mpvalues = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int limit = (int) (_lstresult.getSize()-1);
-for (_i_c_numrows = 0; _i_c_numrows <= limit; _i_c_numrows++) {
-_mpvalues.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstresult.Get(_i_c_numrows)));
+for (_rowindex = 0; _rowindex <= limit; _rowindex++) {
+_mpvalues.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstresult.Get(_rowindex)));
 _lsvalues.Clear();
 _mapprofile.Clear();
 _mapprofile.Put((Object)("GuestID"),_mpvalues.Get((Object)("GuestID")));

@@ -81,7 +81,7 @@ anywheresoftware.b4a.objects.collections.Map _requestmap = null;
 anywheresoftware.b4a.objects.collections.Map _parametermap = null;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rsresult = null;
 String _strlastupdatedon = "";
-anywheresoftware.b4a.samples.httputils2.httpjob _hjd = null;
+anywheresoftware.b4a.samples.httputils2.httpjob _httpjob = null;
 try {
 _jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _requestmap = new anywheresoftware.b4a.objects.collections.Map();
@@ -106,10 +106,10 @@ _parametermap.Put((Object)("Type"),(Object)(_commonid));
 _parametermap.Put((Object)("LastUpdated"),(Object)(_strlastupdatedon));
 _requestmap.Put((Object)("Input"),_parametermap.getObject());
 _jg.Initialize(_requestmap);
-_hjd = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_httpjob = new anywheresoftware.b4a.samples.httputils2.httpjob();
 // The job name carries the CommonID so JobDone can route the response
-_hjd._initialize(ba,"GetCommonData-"+_commonid,this);
-_hjd._poststring(main._strhosturl,_jg.ToString());
+_httpjob._initialize(ba,"GetCommonData-"+_commonid,this);
+_httpjob._poststring(main._strhosturl,_jg.ToString());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -163,7 +163,7 @@ anywheresoftware.b4a.objects.collections.Map _returnmap = null;
 boolean _isvalid = false;
 String _errormessage1 = "";
 anywheresoftware.b4a.objects.collections.List _rslist = null;
-anywheresoftware.b4a.objects.collections.Map _rowlist = null;
+anywheresoftware.b4a.objects.collections.Map _rowmap = null;
 int _i = 0;
 String _strcolumnname = "";
 String _strvariable = "";
@@ -193,23 +193,23 @@ _localsql.ExecNonQuery2(_strquery,__c.ArrayToList(new String[]{_commonid}));
 _rslist = new anywheresoftware.b4a.objects.collections.List();
 // Result is expected to be a list of maps, one map per row.
 _rslist.setObject((java.util.List) (java.util.List)(_returnmap.Get((Object)("Result"))));
-_rowlist = new anywheresoftware.b4a.objects.collections.Map();
+_rowmap = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int rowStep = 1;
 // With an empty Result the loop runs zero times, so this CommonID ends up with no stored rows.
 final int rowLimit = (int) (_rslist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= rowLimit ;_i = _i + rowStep ) {
-_rowlist.setObject((Map.MyMap) (anywheresoftware.b4a.objects.collections.Map.MyMap)(_rslist.Get(_i)));
+_rowmap.setObject((Map.MyMap) (anywheresoftware.b4a.objects.collections.Map.MyMap)(_rslist.Get(_i)));
 // The list and map are reused, so both are cleared for each row.
 _list.Clear();
 _map.Clear();
-_map.Put((Object)("CommonID"),_rowlist.Get((Object)("CommonID")));
-_map.Put((Object)("Value"),_rowlist.Get((Object)("Value")));
-_map.Put((Object)("Sequence"),_rowlist.Get((Object)("Sequence")));
+_map.Put((Object)("CommonID"),_rowmap.Get((Object)("CommonID")));
+_map.Put((Object)("Value"),_rowmap.Get((Object)("Value")));
+_map.Put((Object)("Sequence"),_rowmap.Get((Object)("Sequence")));
 // The server's LastChecked is stored as LastUpdatedOn. The next request's Max(LastUpdatedOn) reads
 // it back.
-_map.Put((Object)("LastUpdatedOn"),_rowlist.Get((Object)("LastChecked")));
+_map.Put((Object)("LastUpdatedOn"),_rowmap.Get((Object)("LastChecked")));
 _j = 0;
 _strcolumnname = "";
 _strvariable = "";

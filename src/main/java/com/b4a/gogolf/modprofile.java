@@ -382,12 +382,12 @@ anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 anywheresoftware.b4a.objects.PanelWrapper _titlepnl = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _pnltrans = null;
 float _borderwidth = 0f;
-float _sgift = 0f;
+float _gap = 0f;
 float _lblwidth = 0f;
 float _tfwidth = 0f;
 float _rowheight = 0f;
 float _yval = 0f;
-float _lblheight = 0f;
+float _imgsize = 0f;
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitle.Initialize(mostCurrent.activityBA,"lbltitle");
 _lbltitle.setText("Profile");
@@ -445,11 +445,11 @@ mostCurrent._tffullname.setBackground((android.graphics.drawable.Drawable)(_pnlt
 mostCurrent._tfmobileno.setBackground((android.graphics.drawable.Drawable)(_pnltrans.getObject()));
 mostCurrent._tfemail.setBackground((android.graphics.drawable.Drawable)(_pnltrans.getObject()));
 _borderwidth = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-_sgift = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_gap = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 // Row width is split 30/70 after three 10-dip gaps. At 1080 px and density 3 the gaps take 90 px,
 // which leaves 297 px for labels and 693 px for fields.
-_lblwidth = (float) ((mostCurrent._activity.getWidth()-_sgift-_sgift-_sgift)*0.3);
-_tfwidth = (float) ((mostCurrent._activity.getWidth()-_sgift-_sgift-_sgift)*0.7);
+_lblwidth = (float) ((mostCurrent._activity.getWidth()-_gap-_gap-_gap)*0.3);
+_tfwidth = (float) ((mostCurrent._activity.getWidth()-_gap-_gap-_gap)*0.7);
 _rowheight = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 // The panel starts below the 50 dip title bar and keeps a 10 dip border on every side.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlprofile.getObject()),(int) (_borderwidth),(int) (_borderwidth+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (mostCurrent._activity.getWidth()-_borderwidth-_borderwidth),(int) (mostCurrent._activity.getHeight()-_borderwidth-_borderwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
@@ -459,8 +459,8 @@ mostCurrent._cvsline.Initialize((android.view.View)(mostCurrent._pnlprofile.getO
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnaction.getObject()),(int) (0),(int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mostCurrent._activity.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // The image side is 30% of the panel width. A 1020 px panel gives a 306 px square, centred at left
 // 510 - 153 = 357.
-_lblheight = (float) ((mostCurrent._pnlprofile.getWidth()*30)/(double)100);
-mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._imgprofile.getObject()),(int) ((mostCurrent._pnlprofile.getWidth()/(double)2)-(_lblheight/(double)2)),(int) (_borderwidth),(int) (_lblheight),(int) (_lblheight));
+_imgsize = (float) ((mostCurrent._pnlprofile.getWidth()*30)/(double)100);
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._imgprofile.getObject()),(int) ((mostCurrent._pnlprofile.getWidth()/(double)2)-(_imgsize/(double)2)),(int) (_borderwidth),(int) (_imgsize),(int) (_imgsize));
 _yval = (float) ((mostCurrent._imgprofile.getTop()+mostCurrent._imgprofile.getHeight())+_borderwidth);
 // The same wrapper is re-initialized before each row is added, so every row gets its own caption.
 mostCurrent._common._initializedefaultlabel(mostCurrent.activityBA,mostCurrent._lbldisplay,"",0,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._fontavenirnextmedium.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_NORMAL))),anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
@@ -468,19 +468,19 @@ mostCurrent._lbldisplay.setText("Full name");
 // Labels are 50 dip tall and centred in a 55 dip row, so they sit (55 - 50) / 2 = 2.5 dip below
 // the row top.
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lbldisplay.getObject()),(int) (_borderwidth),(int) (_yval+((_rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)))/(double)2)),(int) (_lblwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tffullname.getObject()),(int) (_borderwidth+_sgift+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight));
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tffullname.getObject()),(int) (_borderwidth+_gap+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight));
 _yval = _yval+_rowheight;
 mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),_yval,mostCurrent._main._colorline,mostCurrent._main._linestrokewidth);
 mostCurrent._common._initializedefaultlabel(mostCurrent.activityBA,mostCurrent._lbldisplay,"",0,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._fontavenirnextmedium.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_NORMAL))),anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
 mostCurrent._lbldisplay.setText("Date of birth");
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lbldisplay.getObject()),(int) (_borderwidth),(int) (_yval+((_rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)))/(double)2)),(int) (_lblwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lblbirthdate.getObject()),(int) (_borderwidth+_sgift+_lblwidth),(int) (_yval),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (_rowheight));
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lblbirthdate.getObject()),(int) (_borderwidth+_gap+_lblwidth),(int) (_yval),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (_rowheight));
 _yval = _yval+_rowheight;
 mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),_yval,mostCurrent._main._colorline,mostCurrent._main._linestrokewidth);
 mostCurrent._common._initializedefaultlabel(mostCurrent.activityBA,mostCurrent._lbldisplay,"",0,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._fontavenirnextmedium.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_NORMAL))),anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
 mostCurrent._lbldisplay.setText("Mobile number");
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lbldisplay.getObject()),(int) (_borderwidth),(int) (_yval+((_rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)))/(double)2)),(int) (_lblwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tfmobileno.getObject()),(int) (_borderwidth+_sgift+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight));
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tfmobileno.getObject()),(int) (_borderwidth+_gap+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight));
 _yval = _yval+_rowheight;
 mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),_yval,mostCurrent._main._colorline,mostCurrent._main._linestrokewidth);
 mostCurrent._common._initializedefaultlabel(mostCurrent.activityBA,mostCurrent._lbldisplay,"",0,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._fontavenirnextmedium.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_NORMAL))),anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
@@ -488,7 +488,7 @@ mostCurrent._lbldisplay.setText("Email");
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lbldisplay.getObject()),(int) (_borderwidth),(int) (_yval+((_rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)))/(double)2)),(int) (_lblwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // The email field is 10 dip taller than its row, while the next separator is drawn at the plain 55
 // dip row boundary.
-mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tfemail.getObject()),(int) (_borderwidth+_sgift+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._tfemail.getObject()),(int) (_borderwidth+_gap+_lblwidth),(int) (_yval),(int) (_tfwidth),(int) (_rowheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _yval = _yval+_rowheight;
 mostCurrent._cvsline.DrawLine((float) (_borderwidth),_yval,(float) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),_yval,mostCurrent._main._colorline,mostCurrent._main._linestrokewidth);
 mostCurrent._pnlprofile.AddView((android.view.View)(mostCurrent._lblnationality.getObject()),(int) (_borderwidth),(int) (_yval),(int) (mostCurrent._pnlprofile.getWidth()-_borderwidth-_borderwidth),(int) (_rowheight));
