@@ -192,7 +192,7 @@ _strquery = "Delete from comcommoncode Where CommonID = ?";
 _localsql.ExecNonQuery2(_strquery,__c.ArrayToList(new String[]{_commonid}));
 _rslist = new anywheresoftware.b4a.objects.collections.List();
 // Result is expected to be a list of maps, one map per row.
-_rslist.setObject((java.util.List) (java.util.List)(_returnmap.Get((Object)("Result"))));
+_rslist.setObject((java.util.List)(_returnmap.Get((Object)("Result"))));
 _rowmap = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int rowStep = 1;
@@ -200,7 +200,7 @@ final int rowStep = 1;
 final int rowLimit = (int) (_rslist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= rowLimit ;_i = _i + rowStep ) {
-_rowmap.setObject((Map.MyMap) (anywheresoftware.b4a.objects.collections.Map.MyMap)(_rslist.Get(_i)));
+_rowmap.setObject((Map.MyMap)(_rslist.Get(_i)));
 // The list and map are reused, so both are cleared for each row.
 _list.Clear();
 _map.Clear();

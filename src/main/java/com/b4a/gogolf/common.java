@@ -67,7 +67,7 @@ _bit.setObject((Bitmap)(_jo.RunMethod("getRoundBitmap",new Object[]{_bit.getObje
 return _bit;
  } 
        catch (Exception e) {
-			((BA)(_ba.processBA!=null?_ba.processBA:_ba)).setLastException(e);
+			(_ba.processBA!=null?_ba.processBA:_ba).setLastException(e);
 Common.Log(BA.ObjectToString(Common.LastException(_ba)));
 return null;
  }
@@ -81,7 +81,7 @@ _lblobject.setTag(_strtag);
 _lblobject.setGravity(_gravity);
 _lblobject.setTypeface((android.graphics.Typeface)(_typeface.getObject()));
 _lblobject.setTextColor(_forecolor);
-_lblobject.setTextSize((float) (_fontSize));
+_lblobject.setTextSize(_fontSize);
 return "";
 }
 /**
