@@ -113,7 +113,7 @@ public void addMenuItem(B4AMenuItem item) {
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, hence the version check and the
         // reflective call.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -143,12 +143,12 @@ public void addMenuItem(B4AMenuItem item) {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     // Only items flagged addToBar are asked to show in the action bar.
                     if (bmi.addToBar) {
 				        java.lang.reflect.Method m = android.view.MenuItem.class.getMethod("setShowAsAction", int.class);
-				        m.invoke(mi, 1);
+				        m.invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -164,7 +164,7 @@ public void addMenuItem(B4AMenuItem item) {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this item id raises activity_actionbarhomeclick; every other item goes to the base
     // class.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -219,7 +219,7 @@ public void addMenuItem(B4AMenuItem item) {
 			// On API 18 and up, Back is posted to the handler and reported as consumed at once.
 			// The keypress event, and any finish(), run on the next message.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -375,7 +375,7 @@ public void addMenuItem(B4AMenuItem item) {
         // Only the first permission of a request is reported; a grant result of 0 is
         // PERMISSION_GRANTED. An empty request reports "" and false.
         if (permissions.length > 0)
-            res = new Object[] {permissions[0], grantResults[0] == 0};
+            res = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         else
             res = new Object[] {"", false};
         

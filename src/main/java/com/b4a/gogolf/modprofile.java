@@ -146,7 +146,7 @@ public static Class<?> getObject() {
         processBA.raiseEvent(null, "activity_resume");
         // The method is looked up by reflection, so the class still loads on SDK levels that lack
         // it.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -180,10 +180,10 @@ public static Class<?> getObject() {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -198,7 +198,7 @@ public static Class<?> getObject() {
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is treated as the action-bar home button and raised as activity_actionbarhomeclick.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -244,9 +244,9 @@ public static Class<?> getObject() {
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			// Key code 4 is the platform's back key. From SDK 18 on it is consumed at once, and
+			// From SDK 18 on, the back key is consumed at once, and
 			// activity_keypress is posted to run after key dispatch returns.
-			if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -271,7 +271,7 @@ public static Class<?> getObject() {
 			// back key finishes the activity.
 			if (res == null || res == true)
                 return true;
-            else if (keyCode == 4) {
+            else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -330,10 +330,10 @@ public static Class<?> getObject() {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 	      Object[] res;
-              // Only the first permission is reported; 0 in grantResults means granted. An empty
+              // Only the first permission is reported. An empty
               // result, as when the request is interrupted, is reported as ("", false).
               if (permissions.length > 0)
-                 res = new Object[] {permissions[0], grantResults[0] == 0};
+                 res = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
               else
                  res = new Object[] {"", false};
 	      processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, res);
@@ -433,8 +433,7 @@ mostCurrent._tffullname.setHint("Full Name");
 mostCurrent._tffullname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._tfmobileno.Initialize(mostCurrent.activityBA,"tfMobileNo");
 mostCurrent._tfmobileno.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
-// phone number input
-mostCurrent._tfmobileno.setInputType(3);
+mostCurrent._tfmobileno.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
 mostCurrent._tfmobileno.setHint("Mobile number");
 mostCurrent._tfmobileno.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._tfemail.Initialize(mostCurrent.activityBA,"tfEmail");
